@@ -1,0 +1,29 @@
+package com.velrevel.medicine.medinfopak;
+
+import android.content.Context;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DatabaseHelper extends SQLiteAssetHelper {
+
+    /**
+     * SQLiteAssetHelper copies this database file out of the app assets on first open.
+     */
+    private static final String DB_Name="medinfov20final.db";
+    /**
+     * Raising this number makes SQLiteAssetHelper look for upgrade scripts, and the user's
+     * favourite and recent tables live in the same file.
+     */
+    private static final int BD_Version=1;
+    public static final String Table_Name1 ="medinfo_brand";
+    public static final String Table_Name2 ="medinfo_drugs";
+    public static final String Table_Name3 ="dosage";
+    public static final String Table_Name4 ="favourite";
+    public static final String Table_Name5 ="recent";
+    public static final String Table_Name6 ="multidrug";
+
+    public DatabaseHelper(Context context) {
+        super(context, DB_Name, null, BD_Version);
+
+    }
+}
