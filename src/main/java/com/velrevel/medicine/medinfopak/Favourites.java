@@ -23,9 +23,9 @@ public class Favourites extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The same toolbar, tabs and pager as the drug screen; the toolbar takes its title from the
+        // activity's label.
         setContentView(R.layout.activity_generic_drug_info);
-
-        // The toolbar takes its title from the activity's label.
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 

@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends ScreenTestCase {
 
     @Test
     public void pickingASuggestionOpensItsScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-
         pick((AutoCompleteTextView) main.findViewById(R.id.brandsearch), "Febr");
         Intent brand = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrandInfo.class.getName(), brand.getComponent().getClassName());

@@ -32,6 +32,7 @@ import java.util.List;
 @Config(qualifiers = "h1600dp") // tall enough that every row of a list is laid out
 public abstract class ScreenTestCase {
 
+    MainActivity main;
     DatabaseAccess databaseAccess;
 
     @Before
@@ -40,7 +41,7 @@ public abstract class ScreenTestCase {
         Field instance = DatabaseAccess.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
     }
 
