@@ -58,6 +58,7 @@ public class BrandFavList extends Fragment {
 
         else {
             view = inflater.inflate(R.layout.no_results, container, false);
+            favbrand.close();
         }
 
         dat.close();
@@ -97,7 +98,10 @@ public class BrandFavList extends Fragment {
 
             filldata();
 
-
+            // A list opened empty shows the no-results layout, which has no recycler view, so
+            // the view is built again to show the list.
+            if (getView().findViewById(R.id.recyclerview_main) == null)
+                getFragmentManager().beginTransaction().detach(this).attach(this).commit();
             listadapter = new ListAdapterBrandFav(favbrandlist,getContext());
             recyclerView.setAdapter(listadapter);
 

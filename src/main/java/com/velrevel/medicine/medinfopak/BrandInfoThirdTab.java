@@ -80,6 +80,7 @@ public class BrandInfoThirdTab extends Fragment {
       }
 
 
+        ingredients.close();
         dat.close();
 
 

@@ -50,6 +50,9 @@ public class BrandRecentList extends Fragment {
         recyclerView.setAdapter(listAdapter);
 
        }
+       else {
+           recentcur.close();
+       }
 
         dat.close();
 

@@ -110,7 +110,7 @@ public class DatabaseAccess {
 
     public Cursor getBrandsforDrugs(String a){
         Cursor cursor = database.rawQuery("select DISTINCT brand, company from "+DatabaseHelper.Table_Name1+
-                " where Ingredients like ? order by brand asc",new String[] {"%"+a+" %"});
+                " where Ingredients like ? order by brand asc",new String[] {"% "+a+" %"});
         return cursor;
     }
     public Cursor getDosageDetails(String a){

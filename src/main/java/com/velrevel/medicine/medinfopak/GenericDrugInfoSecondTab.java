@@ -64,8 +64,8 @@ public class GenericDrugInfoSecondTab extends Fragment {
             genericbrandcur.moveToNext();
         }
 
-        // Merge walk that assumes both cursors are sorted by brand and hold the same brands in the
-        // same order; mainCursor and brandCursor always move together.
+        // Merge walk: both queries match the same ingredient pattern and sort by brand, so the
+        // cursors hold the same brands in the same order; mainCursor and brandCursor move together.
         int mainCursor = 0;
         int brandCursor = 0;
         curavailableform.moveToFirst();

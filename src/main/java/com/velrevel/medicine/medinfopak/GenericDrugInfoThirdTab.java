@@ -72,8 +72,6 @@ public class GenericDrugInfoThirdTab extends Fragment {
 
         for(int i = 0; i<cursor.getCount(); i++) {
 
-            // Rows whose label matches none of the three strings never call moveToNext, so the
-            // loop re-reads the same row until the count runs out, and any later rows are skipped.
             if(cursor.getString(1).equals("Adult Dosage")) {
                 if(cursor.getString(2)!=null)
                     adult.add("Dose:        "+cursor.getString(2));
@@ -114,6 +112,9 @@ public class GenericDrugInfoThirdTab extends Fragment {
                 if(cursor.getString(6)!=null)
                     neonatal.add("Instructions: "+cursor.getString(6));
                 neonatal.add("");
+                cursor.moveToNext();
+            }else{
+                // A row of any other age group has no group to show in, so it is passed over.
                 cursor.moveToNext();
             }
         }

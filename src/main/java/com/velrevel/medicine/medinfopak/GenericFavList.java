@@ -38,6 +38,7 @@ public class GenericFavList extends Fragment {
             recyclerView.setAdapter(listAdapter);
         }else{
             v = inflater.inflate(R.layout.no_results, container, false);
+            favdrugcur.close();
         }
         databaseAccess.close();
         return v;
@@ -68,6 +69,10 @@ public class GenericFavList extends Fragment {
         favdrugcur = databaseAccess.getAllDrugFav();
         if(favdrugcur.getCount() > 0){
             Filldruglist();
+            // A list opened empty shows the no-results layout, so the view is built again to show
+            // the list; getView() is still null while onCreateView calls this.
+            if (getView() != null && getView().findViewById(R.id.recyclerview_main) == null)
+                getFragmentManager().beginTransaction().detach(this).attach(this).commit();
             listAdapter = new RecyclerViewListAdapter(getContext(),favdrug);
             recyclerView.setAdapter(listAdapter);
         }else{

@@ -49,6 +49,20 @@ public class FavouritesRecentTest extends ScreenTestCase {
     }
 
     @Test
+    public void favouritesOpenedEmptyShowWhatIsAddedElsewhereOnReturn() {
+        ActivityController<Favourites> favourites = Robolectric.buildActivity(Favourites.class).setup();
+        assertEquals(Arrays.asList("No results"), texts(tab(favourites.get(), 1)));
+
+        databaseAccess.insertBrandfav("Calmora");
+        databaseAccess.insertDrugfav("Paracetamol");
+        favourites.pause().stop().restart().start().resume();
+        idle();
+
+        assertEquals(Arrays.asList("Calmora"), texts(tab(favourites.get(), 0)));
+        assertEquals(Arrays.asList("Paracetamol"), texts(tab(favourites.get(), 1)));
+    }
+
+    @Test
     public void noFavouriteBrandsShowsNoResults() {
         databaseAccess.insertDrugfav("Paracetamol");
         Favourites favourites = Robolectric.buildActivity(Favourites.class).setup().get();

@@ -52,6 +52,14 @@ public class GenericDrugInfoTest extends ScreenTestCase {
     }
 
     @Test
+    public void brandsTabLeavesOutAnIngredientThatOnlyEndsInTheDrugName() {
+        addRow(DatabaseHelper.Table_Name1, "Dexifen", " Dexibuprofen 200mg", "Tablet", "10s", "50", "Delta Care");
+        GenericDrugInfo info = start(GenericDrugInfo.class, "GenericName", "Ibuprofen");
+
+        assertEquals(Arrays.asList("Ibudex", "Gamma Health", "(Tablet, Suspension)"), texts(tab(info, 1)));
+    }
+
+    @Test
     public void brandsTabOfADrugInNoBrandShowsNoResults() {
         GenericDrugInfo info = start(GenericDrugInfo.class, "GenericName", "Amoxicillin");
 
@@ -76,6 +84,20 @@ public class GenericDrugInfoTest extends ScreenTestCase {
                 "Neonatal Dosage",
                 "Dose:        Sample neonate dose", "Frequency:   Every 8 hours", "Route:       Oral", ""),
                 texts(dosage).subList(7, 17));
+    }
+
+    @Test
+    public void dosageRowOfAnotherAgeGroupKeepsTheRowsAfterIt() {
+        addRow(DatabaseHelper.Table_Name3, "Ibuprofen", "Geriatric Dosage", "Sample elderly dose", null, null, null, null);
+        addRow(DatabaseHelper.Table_Name3, "Ibuprofen", "Paedriatic Dosage (20kg)", "Sample child dose", null, null, null, null);
+        GenericDrugInfo info = start(GenericDrugInfo.class, "GenericName", "Ibuprofen");
+        ExpandableListView dosage = tab(info, 2).findViewById(R.id.expandablemain);
+
+        dosage.collapseGroup(0);
+        dosage.expandGroup(1);
+        idle();
+        assertEquals(Arrays.asList("Adult", "Paedriatic Dosage", "Dose:        Sample child dose", "", "Neonatal Dosage"),
+                texts(dosage));
     }
 
     @Test

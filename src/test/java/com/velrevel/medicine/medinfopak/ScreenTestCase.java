@@ -45,6 +45,14 @@ public abstract class ScreenTestCase {
         databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** Adds a row, values in column order, to a table of the app's copy of the database. */
+    static void addRow(String table, Object... values) {
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        String marks = new String(new char[values.length]).replace("\0", ", ?").substring(2);
+        helper.getWritableDatabase().execSQL("insert into " + table + " values (" + marks + ")", values);
+        helper.close();
+    }
+
     static <T extends Activity> T start(Class<T> screen, String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, value);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
