@@ -45,7 +45,7 @@ public class BrandInfo extends AppCompatActivity {
 
 
         TextView companynametv;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(med);
         setSupportActionBar(toolbar);
         // Runs before the open below, so insertBrandrecent and getAllRecentBrands work through the
@@ -185,36 +185,33 @@ public class BrandInfo extends AppCompatActivity {
 
 
             case R.id.m_about:
-                Intent intent4 = new Intent(this, About.class);
-                startActivity(intent4);
+                startActivity(new Intent(this, About.class));
                 break;
 
             case R.id.menu_home:
-                Intent intent5 = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 // CLEAR_TOP returns to an existing MainActivity instead of stacking a new one on
                 // top.
-                intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent5);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 break;
 
             case R.id.m_fav_list:
-                Intent intent2 = new Intent(this, Favourites.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, Favourites.class));
                 break;
 
             case R.id.m_recent_list:
-                Intent intent3 = new Intent(this, Recent.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, Recent.class));
                 break;
 
             case R.id.rateapp:
                 Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-                Intent intent6 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // These flags open the store page as its own task and keep it out of this app's
                 // back stack.
-                intent6.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    startActivity(intent6);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
@@ -223,8 +220,7 @@ public class BrandInfo extends AppCompatActivity {
                 }
                 break;
             case R.id.m_disclaimer:
-                Intent intent7 = new Intent(this,Disclaimer.class);
-                startActivity(intent7);
+                startActivity(new Intent(this,Disclaimer.class));
                 break;
 
             default:

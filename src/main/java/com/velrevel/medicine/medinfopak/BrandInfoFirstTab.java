@@ -43,7 +43,7 @@ public class BrandInfoFirstTab extends Fragment {
         cur = dat.getDetails(brandname);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_main);
+        recyclerView = view.findViewById(R.id.recyclerview_main);
         layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);

@@ -50,7 +50,7 @@ public class BrandInfoSecondTab extends Fragment {
 
 
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_main);
+            recyclerView = view.findViewById(R.id.recyclerview_main);
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
 

@@ -31,7 +31,7 @@ public class BrandRecentList extends Fragment {
 
         view = inflater.inflate(R.layout.recycler_view, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_main);
+        recyclerView = view.findViewById(R.id.recyclerview_main);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 

@@ -48,7 +48,7 @@ public class RecyclerViewListAdapter extends RecyclerView.Adapter<RecyclerViewLi
         Cursor cursor;
         public ViewHolder(View view) {
             super(view);
-            tv = (TextView) view.findViewById(R.id.tvlist);
+            tv = view.findViewById(R.id.tvlist);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
