@@ -14,16 +14,16 @@ public class DatabaseHelper extends SQLiteAssetHelper {
      * Raising this number makes SQLiteAssetHelper look for upgrade scripts, and the user's
      * favourite and recent tables live in the same file.
      */
-    private static final int BD_Version=1;
-    public static final String Table_Name1 ="medinfo_brand";
-    public static final String Table_Name2 ="medinfo_drugs";
-    public static final String Table_Name3 ="dosage";
-    public static final String Table_Name4 ="favourite";
-    public static final String Table_Name5 ="recent";
-    public static final String Table_Name6 ="multidrug";
+    private static final int DB_Version=1;
+    public static final String Table_Brand ="medinfo_brand";
+    public static final String Table_Drugs ="medinfo_drugs";
+    public static final String Table_Dosage ="dosage";
+    public static final String Table_Favourite ="favourite";
+    public static final String Table_Recent ="recent";
+    public static final String Table_Multidrug ="multidrug";
 
     public DatabaseHelper(Context context) {
-        super(context, DB_Name, null, BD_Version);
+        super(context, DB_Name, null, DB_Version);
 
     }
 }

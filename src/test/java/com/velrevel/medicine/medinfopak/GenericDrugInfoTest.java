@@ -53,7 +53,7 @@ public class GenericDrugInfoTest extends ScreenTestCase {
 
     @Test
     public void brandsTabLeavesOutAnIngredientThatOnlyEndsInTheDrugName() {
-        addRow(DatabaseHelper.Table_Name1, "Dexifen", " Dexibuprofen 200mg", "Tablet", "10s", "50", "Delta Care");
+        addRow(DatabaseHelper.Table_Brand, "Dexifen", " Dexibuprofen 200mg", "Tablet", "10s", "50", "Delta Care");
         GenericDrugInfo info = start(GenericDrugInfo.class, "GenericName", "Ibuprofen");
 
         assertEquals(Arrays.asList("Ibudex", "Gamma Health", "(Tablet, Suspension)"), texts(tab(info, 1)));
@@ -88,8 +88,8 @@ public class GenericDrugInfoTest extends ScreenTestCase {
 
     @Test
     public void dosageRowOfAnotherAgeGroupKeepsTheRowsAfterIt() {
-        addRow(DatabaseHelper.Table_Name3, "Ibuprofen", "Geriatric Dosage", "Sample elderly dose", null, null, null, null);
-        addRow(DatabaseHelper.Table_Name3, "Ibuprofen", "Paedriatic Dosage (20kg)", "Sample child dose", null, null, null, null);
+        addRow(DatabaseHelper.Table_Dosage, "Ibuprofen", "Geriatric Dosage", "Sample elderly dose", null, null, null, null);
+        addRow(DatabaseHelper.Table_Dosage, "Ibuprofen", "Paedriatic Dosage (20kg)", "Sample child dose", null, null, null, null);
         GenericDrugInfo info = start(GenericDrugInfo.class, "GenericName", "Ibuprofen");
         ExpandableListView dosage = tab(info, 2).findViewById(R.id.expandablemain);
 
