@@ -84,7 +84,7 @@ public class BrandInfoSecondTab extends Fragment {
 
             if (alternate.getCount() > 0) {
 
-                FillDate();
+                FillData();
                 recyclerViewAdapter = new RecyclerViewAdapter(getActivity(), alternatemedname,companyname,availableforms);
                 recyclerView.setAdapter(recyclerViewAdapter);
             } else {
@@ -107,7 +107,7 @@ public class BrandInfoSecondTab extends Fragment {
      * Splits the alternates into name and company arrays, then groups the forms cursor into one
      * "(form, form)" string per alternate.
      */
-    private void FillDate() {
+    private void FillData() {
 
         alternatemedname = new String[alternate.getCount()];
         companyname = new String[alternate.getCount()];

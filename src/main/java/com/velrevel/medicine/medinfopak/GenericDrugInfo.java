@@ -199,8 +199,8 @@ public class GenericDrugInfo extends AppCompatActivity {
         if(recentgenericcursor.getCount()>30){
             recentgenericcursor.moveToLast();
             // Column 0 is the id, which deleteGenericrecent matches on.
-            String fetcethid=recentgenericcursor.getString(0);
-            databaseAccess.deleteGenericrecent(fetcethid);
+            String oldestid=recentgenericcursor.getString(0);
+            databaseAccess.deleteGenericrecent(oldestid);
         }
         recentgenericcursor.close();
     }

@@ -40,9 +40,9 @@ public class GenericDrugInfoSecondTab extends Fragment {
         curavailableform = databaseAccess.getAvailableforms(genericName);
 
         // The forms are only filled when the brand cursor has rows, so availableforms[0] always
-        // exists inside FillDateBrand.
+        // exists inside FillDataBrand.
         if (genericbrandcur.getCount()>0) {
-            FillDateBrand();
+            FillDataBrand();
             recyclerViewAdapter = new RecyclerViewAdapter(getContext(), brandnames, companynames ,availableforms);
             recyclerView.setAdapter(recyclerViewAdapter);
         }else {
@@ -53,7 +53,7 @@ public class GenericDrugInfoSecondTab extends Fragment {
         databaseAccess.close();
         return v;
     }
-    private void FillDateBrand() {
+    private void FillDataBrand() {
         brandnames = new String[genericbrandcur.getCount()];
         companynames = new String[genericbrandcur.getCount()];
         availableforms = new String[genericbrandcur.getCount()];
@@ -65,9 +65,9 @@ public class GenericDrugInfoSecondTab extends Fragment {
         }
 
         // Merge walk: both queries match the same ingredient pattern and sort by brand, so the
-        // cursors hold the same brands in the same order; mainCursor and brandCursor move together.
-        int mainCursor = 0;
-        int brandCursor = 0;
+        // cursors hold the same brands in the same order; formIndex and brandIndex move together.
+        int formIndex = 0;
+        int brandIndex = 0;
         curavailableform.moveToFirst();
         availableforms[0] = "(";
 
@@ -76,24 +76,24 @@ public class GenericDrugInfoSecondTab extends Fragment {
 
             // A brand present in forms but absent from the brands list would push the index past
             // the array end.
-            if(brandnames[brandCursor].equals(curavailableform.getString(0))) {
-                availableforms[mainCursor] = availableforms[mainCursor] + curavailableform.getString(1)+", ";
+            if(brandnames[brandIndex].equals(curavailableform.getString(0))) {
+                availableforms[formIndex] = availableforms[formIndex] + curavailableform.getString(1)+", ";
                 curavailableform.moveToNext();
             }else{
 
                 // Drops the trailing ", ". For example, "(Tablet, Syrup, " becomes "(Tablet,
                 // Syrup" and then "(Tablet, Syrup)".
-                availableforms[mainCursor] = availableforms[mainCursor].substring(0, availableforms[mainCursor].length()-2);
-                availableforms[mainCursor] = availableforms[mainCursor]+")";
-                mainCursor++;
-                availableforms[mainCursor] = "("+curavailableform.getString(1)+", ";
-                brandCursor++;
+                availableforms[formIndex] = availableforms[formIndex].substring(0, availableforms[formIndex].length()-2);
+                availableforms[formIndex] = availableforms[formIndex]+")";
+                formIndex++;
+                availableforms[formIndex] = "("+curavailableform.getString(1)+", ";
+                brandIndex++;
                 curavailableform.moveToNext();
             }
         }
         // Closes the group for the last brand, which the loop never reaches on a brand change.
-        availableforms[mainCursor] = availableforms[mainCursor].substring(0, availableforms[mainCursor].length()-2);
-        availableforms[mainCursor] = availableforms[mainCursor]+")";
+        availableforms[formIndex] = availableforms[formIndex].substring(0, availableforms[formIndex].length()-2);
+        availableforms[formIndex] = availableforms[formIndex]+")";
 
     }
 }

@@ -43,7 +43,7 @@ public class GenericDrugInfoThirdTab extends Fragment {
         databaseAccess.open();
         cursor = databaseAccess.getDosageDetails(drugname);
 
-        FillDosageDetsils();
+        FillDosageDetails();
 
         listAdapter = new MyExpandableAdapter(context, agegroup, dosagedetail);
         listView.setAdapter(listAdapter);
@@ -57,7 +57,7 @@ public class GenericDrugInfoThirdTab extends Fragment {
         return mainview;
     }
 
-    public void FillDosageDetsils(){
+    public void FillDosageDetails(){
         agegroup = new ArrayList<>();
         dosagedetail = new HashMap<>();
         agegroup.add("Adult");

@@ -11,21 +11,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class RecyclerViewListAdapter extends RecyclerView.Adapter<RecyclerViewListAdapter.ViewHolder> {
-    Context cotext;
+    Context context;
     String[] incdrugs;
     DatabaseAccess databaseAccess;
     ViewHolder viewHolder;
     View view;
 
-    public RecyclerViewListAdapter(Context cotext, String[] inc) {
-        databaseAccess = DatabaseAccess.getInstance(cotext);
-        this.cotext = cotext;
+    public RecyclerViewListAdapter(Context context, String[] inc) {
+        databaseAccess = DatabaseAccess.getInstance(context);
+        this.context = context;
         this.incdrugs = inc;
     }
 
     @Override
     public RecyclerViewListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        view = LayoutInflater.from(cotext).inflate(R.layout.list_view, parent, false);
+        view = LayoutInflater.from(context).inflate(R.layout.list_view, parent, false);
         viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -44,7 +44,7 @@ public class RecyclerViewListAdapter extends RecyclerView.Adapter<RecyclerViewLi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv;
-        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(cotext);
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(context);
         Cursor cursor;
         public ViewHolder(View view) {
             super(view);
