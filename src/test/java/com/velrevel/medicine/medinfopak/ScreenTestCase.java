@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public abstract class ScreenTestCase {
     /** Adds a row, values in column order, to a table of the app's copy of the database. */
     static void addRow(String table, Object... values) {
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        String marks = new String(new char[values.length]).replace("\0", ", ?").substring(2);
+        String marks = String.join(", ", Collections.nCopies(values.length, "?"));
         helper.getWritableDatabase().execSQL("insert into " + table + " values (" + marks + ")", values);
         helper.close();
     }
